@@ -1,0 +1,41 @@
+// Part of the stand-in for the Bukkit 1.12 server (stubs/).
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class BlockBreakEvent extends Event
+{
+
+	private final Block block;
+	private final Player player;
+	private boolean cancel;
+
+	public BlockBreakEvent(Block block, Player player)
+	{
+		this.block = block;
+		this.player = player;
+	}
+
+	public Block getBlock()
+	{
+		return block;
+	}
+
+	public Player getPlayer()
+	{
+		return player;
+	}
+
+	public boolean isCancelled()
+	{
+		return cancel;
+	}
+
+	public void setCancelled(boolean cancel)
+	{
+		this.cancel = cancel;
+	}
+
+}

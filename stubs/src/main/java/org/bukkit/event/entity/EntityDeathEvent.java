@@ -1,0 +1,22 @@
+// Part of the stand-in for the Bukkit 1.12 server (stubs/).
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.event.Event;
+
+public class EntityDeathEvent extends Event
+{
+
+	private final LivingEntity entity;
+
+	public EntityDeathEvent(LivingEntity entity)
+	{
+		this.entity = entity;
+	}
+
+	public LivingEntity getEntity()
+	{
+		return entity;
+	}
+
+}

@@ -1,0 +1,26 @@
+// Part of the stand-in for the Bukkit 1.12 server (stubs/).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerBucketFillEvent extends PlayerEvent
+{
+
+	private boolean cancel;
+
+	public PlayerBucketFillEvent(Player who)
+	{
+		super(who);
+	}
+
+	public boolean isCancelled()
+	{
+		return cancel;
+	}
+
+	public void setCancelled(boolean cancel)
+	{
+		this.cancel = cancel;
+	}
+
+}

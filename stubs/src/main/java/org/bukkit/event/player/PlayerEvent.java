@@ -1,0 +1,22 @@
+// Part of the stand-in for the Bukkit 1.12 server (stubs/): an event about one player.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public abstract class PlayerEvent extends Event
+{
+
+	protected Player player;
+
+	public PlayerEvent(Player who)
+	{
+		player = who;
+	}
+
+	public final Player getPlayer()
+	{
+		return player;
+	}
+
+}

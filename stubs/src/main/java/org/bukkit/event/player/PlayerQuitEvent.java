@@ -1,0 +1,14 @@
+// Part of the stand-in for the Bukkit 1.12 server (stubs/).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent
+{
+
+	public PlayerQuitEvent(Player who)
+	{
+		super(who);
+	}
+
+}

@@ -1,0 +1,16 @@
+// Part of the stand-in for the Bukkit 1.12 server (stubs/).
+package org.bukkit.plugin;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.Listener;
+
+public interface PluginManager
+{
+
+	void registerEvents(Listener listener, Plugin plugin);
+
+	void callEvent(Event event);
+
+	void disablePlugin(Plugin plugin);
+
+}
