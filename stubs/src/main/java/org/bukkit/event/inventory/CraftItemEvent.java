@@ -2,10 +2,11 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.ItemStack;
 
-public class CraftItemEvent extends Event
+public class CraftItemEvent extends Event implements Cancellable
 {
 
 	private final HumanEntity whoClicked;

@@ -2,8 +2,9 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
 
-public class PlayerBucketFillEvent extends PlayerEvent
+public class PlayerBucketFillEvent extends PlayerEvent implements Cancellable
 {
 
 	private boolean cancel;

@@ -2,8 +2,9 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
 
-public class PlayerPickupItemEvent extends PlayerEvent
+public class PlayerPickupItemEvent extends PlayerEvent implements Cancellable
 {
 
 	private boolean cancel;
