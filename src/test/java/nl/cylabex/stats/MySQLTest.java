@@ -47,6 +47,7 @@ public class MySQLTest extends ServerTestBase
 			}
 		};
 		logger.addHandler(handler);
+		join();
 
 		enable(String.format(MYSQL_CONFIG, "wrong"));
 		logger.removeHandler(handler);
