@@ -4,24 +4,17 @@ package org.bukkit.event.block;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event;
 
-public class BlockPlaceEvent extends Event implements Cancellable
+public class BlockPlaceEvent extends BlockEvent implements Cancellable
 {
 
-	private final Block block;
 	private final Player player;
 	private boolean cancel;
 
 	public BlockPlaceEvent(Block block, Player player)
 	{
-		this.block = block;
+		super(block);
 		this.player = player;
-	}
-
-	public Block getBlock()
-	{
-		return block;
 	}
 
 	public Player getPlayer()

@@ -2,26 +2,13 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 
-public class PlayerBucketEmptyEvent extends PlayerEvent implements Cancellable
+public class PlayerBucketEmptyEvent extends PlayerBucketEvent
 {
-
-	private boolean cancel;
 
 	public PlayerBucketEmptyEvent(Player who)
 	{
 		super(who);
-	}
-
-	public boolean isCancelled()
-	{
-		return cancel;
-	}
-
-	public void setCancelled(boolean cancel)
-	{
-		this.cancel = cancel;
 	}
 
 }

@@ -2,26 +2,13 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 
-public class PlayerBucketFillEvent extends PlayerEvent implements Cancellable
+public class PlayerBucketFillEvent extends PlayerBucketEvent
 {
-
-	private boolean cancel;
 
 	public PlayerBucketFillEvent(Player who)
 	{
 		super(who);
-	}
-
-	public boolean isCancelled()
-	{
-		return cancel;
-	}
-
-	public void setCancelled(boolean cancel)
-	{
-		this.cancel = cancel;
 	}
 
 }
