@@ -36,7 +36,7 @@ public class PlaytimeAPI
 	public int getOnlineSession(Player p)
 	{
 		// Whole seconds since login, 0 with no session; e.g. 90500 ms elapsed gives 90.
-		return login.containsKey(p.getUniqueId()) ? (int) (System.currentTimeMillis() - login.get(p.getUniqueId())) / 1000 : 0;
+		return login.containsKey(p.getUniqueId()) ? (int) ((System.currentTimeMillis() - login.get(p.getUniqueId())) / 1000) : 0;
 	}
 
 	public void startTask(UUID p)
@@ -51,7 +51,7 @@ public class PlaytimeAPI
 
 	public int getOnlineSession(UUID p)
 	{
-		return login.containsKey(p) ? (int) (System.currentTimeMillis() - login.get(p)) / 1000 : 0;
+		return login.containsKey(p) ? (int) ((System.currentTimeMillis() - login.get(p)) / 1000) : 0;
 	}
 
 }

@@ -90,6 +90,7 @@ public class UserManager {
                     ps.setString(7, ServerProfile.toString(def.getServerProfile()));
                     ps.setString(8, PvpProfile.toString(def.getPvpProfile()));
                     ps.execute();
+                    ps.close();
                 }catch (Exception ignored){ }
             }
 
@@ -174,7 +175,9 @@ public class UserManager {
                 ps.setString(1, uuid.toString());
                 ResultSet rs = ps.executeQuery();
                 // True if at least one row has this UUID.
-                return rs.next();
+                boolean exists = rs.next();
+                ps.close();
+                return exists;
             }catch(Exception e){
                 return false;
             }

@@ -43,11 +43,13 @@ public class MySQL {
     }
 
     /**
-     * Any failure while opening the connection is logged and disables the plugin. Table creation
-     * only runs once the connection is open.
+     * Closes any earlier connection first. Any failure while opening the connection or creating
+     * the table is logged and disables the plugin. Table creation only runs once the connection is
+     * open.
      */
     public void connect() {
         try {
+            disconnect();
             connection = DriverManager.getConnection("jdbc:mysql://" + host + ":" + port + "/" + database, username, password);
             if (connection == null)return;
             try {
@@ -56,11 +58,11 @@ public class MySQL {
                 // UserManager.loadUser inserts values in this same column order.
                 String DB_STATUS_TABLE = "CREATE TABLE IF NOT EXISTS status(UUID varchar(100) PRIMARY KEY, BREAKING_PROFILE TEXT NOT NULL, PLACING_PROFILE TEXT NOT NULL, CRAFTING_PROFILE TEXT NOT NULL, INTERACT_PROFILE TEXT NOT NULL, PROJECTILE_PROFILE TEXT NOT NULL, SERVER_PROFILE TEXT NOT NULL, PVP_PROFILE TEXT NOT NULL)";
                 statement.executeUpdate(DB_STATUS_TABLE);
+                statement.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
-                // A failure creating the table runs connect() again, which also reopens the
-                // connection.
-                connect();
+                // A failure creating the table is handled as a failed connection.
+                throw ex;
             }
         } catch (Exception ex) {
             Main.getInstance().getLogger().info(ChatColor.RED + "Could not make a connection to the MySQL database!");
@@ -221,6 +223,7 @@ public class MySQL {
             while(resultSet.next()) {
                 output = resultSet.getString(1);
             }
+            resultSet.getStatement().close();
         } catch(Exception ex) {
             ex.printStackTrace();
         }
@@ -237,6 +240,7 @@ public class MySQL {
             while(resultSet.next()) {
                 output = resultSet.getInt(1);
             }
+            resultSet.getStatement().close();
         } catch(Exception ex) {
             ex.printStackTrace();
         }
@@ -250,6 +254,7 @@ public class MySQL {
             while(resultSet.next()) {
                 output = resultSet.getDouble(1);
             }
+            resultSet.getStatement().close();
         } catch(Exception ex) {
             ex.printStackTrace();
         }
@@ -263,6 +268,7 @@ public class MySQL {
             while(resultSet.next()) {
                 output = resultSet.getLong(1);
             }
+            resultSet.getStatement().close();
         } catch(Exception ex) {
             ex.printStackTrace();
         }
@@ -276,6 +282,7 @@ public class MySQL {
             while(resultSet.next()) {
                 output = resultSet.getShort(1);
             }
+            resultSet.getStatement().close();
         } catch(Exception ex) {
             ex.printStackTrace();
         }
@@ -289,6 +296,7 @@ public class MySQL {
             while(resultSet.next()) {
                 output = resultSet.getBoolean(1);
             }
+            resultSet.getStatement().close();
         } catch(Exception ex) {
             ex.printStackTrace();
         }
