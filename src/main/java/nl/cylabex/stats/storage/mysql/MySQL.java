@@ -7,7 +7,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 import nl.cylabex.stats.Main;
 
@@ -72,20 +71,16 @@ public class MySQL {
 
     private boolean checkDBExists(String name) throws Exception {
         ArrayList<String> list = new ArrayList<>();
-        Scanner sc = new Scanner(System.in);
 
         Class.forName("com.mysql.jdbc.Driver");
 
-        Statement s = connection.createStatement();
         DatabaseMetaData meta = connection.getMetaData();
         ResultSet rs = meta.getCatalogs();
 
         while (rs.next()) {
-            String listofDatabases = rs.getString("TABLE_CAT");
-            list.add(listofDatabases);
+            list.add(rs.getString("TABLE_CAT"));
         }
-        boolean check = list.contains(name);
-        return check;
+        return list.contains(name);
     }
 
     /**
