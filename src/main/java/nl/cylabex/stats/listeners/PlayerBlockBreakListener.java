@@ -47,7 +47,7 @@ public class PlayerBlockBreakListener implements Listener
 		}
 
 		// create item stack
-		ItemStack broken = new ItemStack(e.getBlock().getTypeId(), 0, (short) e.getBlock().getData());
+		ItemStack broken = new ItemStack(e.getBlock().getTypeId(), 0, e.getBlock().getData());
 
 		// add to user
 		user.getBreakingProfile().addBroken(broken);

@@ -47,7 +47,7 @@ public class PlayerBlockPlaceListener implements Listener
 		}
 
 		// create item stack
-		ItemStack placed = new ItemStack(e.getBlock().getTypeId(), 0, (short) e.getBlock().getData());
+		ItemStack placed = new ItemStack(e.getBlock().getTypeId(), 0, e.getBlock().getData());
 
 		// add to user
 		user.getPlacingProfile().addPlaced(placed);
